@@ -1,0 +1,19 @@
+package com.pelnotor.almuaiqly;
+
+import com.google.android.gms.ads.b_2;
+
+/**
+ * Its a() override only asks the owning activity to load another interstitial.
+ */
+class PlaylistAdCallback extends b_2 {
+    final PlaylistClickListener owner;
+
+    PlaylistAdCallback(PlaylistClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a() {
+        owner.activity.loadInterstitialAd();
+    }
+}
