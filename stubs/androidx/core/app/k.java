@@ -22,14 +22,14 @@ public class k {
 
         private final Context context;
         private Bitmap largeIcon;
-        private Integer color;
+        private int color;
         private PendingIntent contentIntent;
         private String channelId;
-        private Boolean ongoing;
+        private boolean ongoing;
         private androidx.media.a.a_2 style;
         private RemoteViews contentView;
         private RemoteViews bigContentView;
-        private Integer smallIcon;
+        private int smallIcon;
         private CharSequence contentText;
         private CharSequence title;
         private CharSequence ticker;
@@ -126,49 +126,24 @@ public class k {
             } else {
                 builder = new Notification.Builder(context);
             }
-            if (largeIcon != null) {
-                builder.setLargeIcon(largeIcon);
-            }
-            if (color != null) {
-                builder.setColor(color);
-            }
-            if (contentIntent != null) {
-                builder.setContentIntent(contentIntent);
-            }
-            if (ongoing != null) {
-                builder.setOngoing(ongoing);
-            }
-            if (contentView != null) {
-                builder.setCustomContentView(contentView);
-            }
-            if (bigContentView != null) {
-                builder.setCustomBigContentView(bigContentView);
-            }
-            if (smallIcon != null) {
-                builder.setSmallIcon(smallIcon);
-            }
-            if (contentText != null) {
-                builder.setContentText(contentText);
-            }
-            if (title != null) {
-                builder.setContentTitle(title);
-            }
-            if (ticker != null) {
-                builder.setTicker(ticker);
-            }
+            builder.setLargeIcon(largeIcon)
+                    .setColor(color)
+                    .setContentIntent(contentIntent)
+                    .setOngoing(ongoing)
+                    .setCustomContentView(contentView)
+                    .setCustomBigContentView(bigContentView)
+                    .setSmallIcon(smallIcon)
+                    .setContentText(contentText)
+                    .setContentTitle(title)
+                    .setTicker(ticker);
             for (a_2 action : b_4) {
                 builder.addAction(new Notification.Action.Builder(
                         Icon.createWithResource(context, action.icon), action.title, action.actionIntent).build());
             }
             if (style != null) {
-                Notification.MediaStyle mediaStyle = new Notification.MediaStyle();
-                if (style.token != null) {
-                    mediaStyle.setMediaSession(style.token);
-                }
-                if (style.compactActions != null) {
-                    mediaStyle.setShowActionsInCompactView(style.compactActions);
-                }
-                builder.setStyle(mediaStyle);
+                builder.setStyle(new Notification.MediaStyle()
+                        .setMediaSession(style.token)
+                        .setShowActionsInCompactView(style.compactActions));
             }
             return builder.build();
         }
