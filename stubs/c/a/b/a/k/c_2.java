@@ -23,26 +23,12 @@ public class c_2 implements g {
     public long a(i spec) throws a_2 {
         try {
             close();
-            String path = spec.uri.getPath().substring(1);
-            long length = countBytes(path);
-            stream = context.getAssets().open(path);
+            stream = context.getAssets().open(spec.uri.getPath().substring(1));
             uri = spec.uri;
-            return length;
+            // An asset's stream tells the whole length left, compressed or not.
+            return stream.available();
         } catch (IOException e) {
             throw new a_2(e);
-        }
-    }
-
-    // Counted by reading, which is right whether the asset is stored compressed or not.
-    private long countBytes(String path) throws IOException {
-        try (InputStream in = context.getAssets().open(path)) {
-            byte[] buffer = new byte[8192];
-            long count = 0;
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                count += read;
-            }
-            return count;
         }
     }
 
