@@ -87,11 +87,11 @@ public class PlayerService extends IntentService implements c.a.b.a.y.a_2 {
 
                 if( state.equals(TelephonyManager.EXTRA_STATE_RINGING) )
                 {
-                    // Pauses only when the app is marked as playing and a player exists, because
-                    // togglePlayback would otherwise resume a paused player.
+                    // Pauses only when the app is marked as playing, a player exists and it plays,
+                    // because togglePlayback would otherwise resume a paused player.
                     if(AppState.isPlaying){
                         if (exoPlayer != null){
-                            togglePlayback();
+                            togglePlaybackSafely();
                         }
                     }
                 }
@@ -172,7 +172,7 @@ public class PlayerService extends IntentService implements c.a.b.a.y.a_2 {
             try {
                 audioManager.abandonAudioFocus(audioFocusListener);
                 audioManager.unregisterMediaButtonEventReceiver(mediaButtonReceiver);
-                b.k.a.b_2.a(this).a(localReceiver);
+                unregisterReceiver(localReceiver);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
@@ -209,10 +209,10 @@ public class PlayerService extends IntentService implements c.a.b.a.y.a_2 {
             } else {
                 if (isPlaying) {
                     notificationViews.setImageViewResource(R.id.imageView_noti_play, R.drawable.ic_pause_white_24dp);
-                    ((PlayerActivity) AppState.context).updatePlayButton(false);
+                    ((PlayerActivity) AppState.context).updatePlayButton(true);
                 } else {
                     notificationViews.setImageViewResource(R.id.imageView_noti_play, R.drawable.ic_play_arrow_white_24dp);
-                    ((PlayerActivity) AppState.context).updatePlayButton(true);
+                    ((PlayerActivity) AppState.context).updatePlayButton(false);
                 }
             }
             // Uses the same id 101 as startForeground, so this replaces the foreground
@@ -424,7 +424,7 @@ public class PlayerService extends IntentService implements c.a.b.a.y.a_2 {
         audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         mediaButtonReceiver = new ComponentName(getPackageName(), MediaButtonReceiver.class.getName());
         audioManager.registerMediaButtonEventReceiver(mediaButtonReceiver);
-        b.k.a.b_2.a(this).a(localReceiver, new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        registerReceiver(localReceiver, new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
 
         // Create a default TrackSelector
         bandwidthMeter = new c.a.b.a.k.l();

@@ -34,7 +34,7 @@ public class SplashScreen extends Activity{
             public void run() {
                 // In the first branch, PlayerActivity is opened later by the listener set in
                 // onCreate. In the second branch, it is opened here.
-                if(interstitialAd.c()){
+                if(interstitialAd.b()){
                     interstitialAd.d();
                 }else{
                     /* Create an Intent that will start the Home-Screen. */

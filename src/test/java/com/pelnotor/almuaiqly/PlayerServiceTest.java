@@ -148,12 +148,18 @@ public class PlayerServiceTest {
         AudioManager audioManager = (AudioManager) Host.app().getSystemService(Context.AUDIO_SERVICE);
         shadowOf(audioManager).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         assertFalse(PlayerService.exoPlayer.c());
+        ring();
+        assertFalse("a call while paused doesn't resume", PlayerService.exoPlayer.c());
 
         PlayerService.exoPlayer.b(true);
+        ring();
+        assertFalse(PlayerService.exoPlayer.c());
+    }
+
+    private static void ring() {
         Host.app().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
         Host.idle(0);
-        assertFalse(PlayerService.exoPlayer.c());
     }
 
     @Test

@@ -17,13 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 public class SplashScreenTest {
 
     @Test
-    public void theLauncherShowsProgressThenOpensThePlayerWhenNoAdLoaded() {
+    public void theLauncherShowsProgressThenOpensThePlayerWhileTheAdIsStillLoading() {
         Intent launch = Host.app().getPackageManager().getLaunchIntentForPackage(Host.app().getPackageName());
         assertEquals(SplashScreen.class.getName(), launch.getComponent().getClassName());
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.lyt_progress).getVisibility());
 
         assertFalse(splash.isFinishing());
+        assertTrue(splash.interstitialAd.c());
 
         Host.idle(3200);
         assertEquals(PlayerActivity.class.getName(),

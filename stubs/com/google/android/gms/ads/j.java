@@ -9,6 +9,7 @@ public class j {
     private String adUnitId;
     private b_2 listener;
     private boolean loaded;
+    private boolean loading;
 
     public j(Context context) {
     }
@@ -18,8 +19,9 @@ public class j {
         this.adUnitId = adUnitId;
     }
 
-    /** Asks for an ad; it never fills here. */
+    /** Asks for an ad; it never fills here, so it stays loading. */
     public void a(d_2 request) {
+        loading = true;
     }
 
     /** Sets the listener told when a shown ad closes. */
@@ -32,9 +34,9 @@ public class j {
         return loaded;
     }
 
-    /** Whether an ad is loaded. */
+    /** Whether an ad is loading. */
     public boolean c() {
-        return loaded;
+        return loading;
     }
 
     /** Shows a loaded ad, which closes at once; does nothing when none is loaded. */
@@ -51,5 +53,6 @@ public class j {
     /** Only a test's own call marks an ad loaded; nothing in the app calls this. */
     public void setLoadedForTest(boolean loaded) {
         this.loaded = loaded;
+        loading = false;
     }
 }
