@@ -97,8 +97,8 @@ public class PlayerActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // The surah picked in PlayList
         if (requestCode == 100 && resultCode == 100) {
-            PlayerService.trackIndex = data.getIntExtra("songIndex", 0);
-            new PlaybackPreferences(this).saveTrackIndex(PlayerService.trackIndex);
+            // PlayerService reads the index back from the preferences on its next command.
+            new PlaybackPreferences(this).saveTrackIndex(data.getIntExtra("songIndex", 0));
             startService(new Intent(this, PlayerService.class).setAction("action.ACTION_PLAY"));
         }
     }
