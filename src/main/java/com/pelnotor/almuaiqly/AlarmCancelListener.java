@@ -19,7 +19,7 @@ class AlarmCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int id) {
 
-        // Cleared first so a pending PlaybackRestoreRunnable shows the stopped state when it runs.
+        // Cleared first so a pending CountdownRunnable shows the stopped state when it runs.
         AppState.sleepTimerActive = false;
         PlayerActivity.stopTimerView.setVisibility(View.VISIBLE);
         PlayerActivity.timerView.setVisibility(View.GONE);

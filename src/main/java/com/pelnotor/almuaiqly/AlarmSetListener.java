@@ -34,7 +34,7 @@ class AlarmSetListener implements View.OnClickListener {
                 String.valueOf(minutePicker.getValue());
 
         // The delay is relative to now and is added to the wall clock below.
-        int milis = (int) AppState.parseTime(timeString);
+        int millis = (int) AppState.parseTime(timeString);
         AppState.sleepTimerActive = true;
         Intent alarmIntent = new Intent(playerActivity, Receiver.class);
 
@@ -48,13 +48,13 @@ class AlarmSetListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // For setExact() there is a min SDK requirement of API 19
             AppState.alarmManager.setExact(AlarmManager.RTC_WAKEUP,
-                    System.currentTimeMillis() + milis, AppState.alarmIntent);
+                    System.currentTimeMillis() + millis, AppState.alarmIntent);
         } else {
             AppState.alarmManager.set(AlarmManager.RTC_WAKEUP,
-                    System.currentTimeMillis() + milis, AppState.alarmIntent);
+                    System.currentTimeMillis() + millis, AppState.alarmIntent);
         }
         // The countdown uses the same length as the alarm, starting at the current time.
-        playerActivity.startCountdown(System.currentTimeMillis(), milis);
+        playerActivity.startCountdown(System.currentTimeMillis(), millis);
         dialog.dismiss();
     }
 }

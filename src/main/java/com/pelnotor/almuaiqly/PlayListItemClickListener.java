@@ -13,9 +13,9 @@ class PlayListItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(playList.getApplicationContext(), PlayerActivity.class);
-        intent.putExtra("songIndex", i);
+        intent.putExtra("songIndex", position);
         // Returns result code 100 to the caller, with the clicked row position as songIndex, then
         // closes the list.
         playList.setResult(100, intent);

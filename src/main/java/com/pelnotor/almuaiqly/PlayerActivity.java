@@ -73,7 +73,7 @@ public class PlayerActivity extends Activity {
         repeatButton.setOnClickListener(new RepeatClickListener(this));
         findViewById(R.id.btnPlaylist).setOnClickListener(new PlaylistClickListener(this));
         findViewById(R.id.btnAbout).setOnClickListener(new AboutClickListener(this));
-        findViewById(R.id.btnTimer).setOnClickListener(new PlayClickListener2(this));
+        findViewById(R.id.btnTimer).setOnClickListener(new SleepTimerClickListener(this));
 
         SeekBar volumeBar = (SeekBar) findViewById(R.id.volumeBar);
         volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
@@ -151,13 +151,13 @@ public class PlayerActivity extends Activity {
         handler.post(progressUpdater);
     }
 
-    // Shows the time left until startTime + milis, once a second while the timer runs.
-    void startCountdown(long startTime, int milis) {
-        long left = Math.max(0, startTime + milis - System.currentTimeMillis());
+    // Shows the time left until startTime + millis, once a second while the timer runs.
+    void startCountdown(long startTime, int millis) {
+        long left = Math.max(0, startTime + millis - System.currentTimeMillis());
         timerView.setText(formatTime((int) left));
         timerView.setVisibility(View.VISIBLE);
         stopTimerView.setVisibility(View.GONE);
-        handler.postDelayed(new PlaybackRestoreRunnable(this, startTime, milis), 1000);
+        handler.postDelayed(new CountdownRunnable(this, startTime, millis), 1000);
     }
 
     void showTimerDialog() {

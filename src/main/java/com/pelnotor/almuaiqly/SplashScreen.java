@@ -16,16 +16,16 @@ public class SplashScreen extends Activity{
     com.google.android.gms.ads.j interstitialAd;
 
     private void startTimedSplash() {
-        LinearLayout lnr_progress = (LinearLayout) findViewById(R.id.lyt_progress);
+        LinearLayout progressLayout = (LinearLayout) findViewById(R.id.lyt_progress);
 
-        lnr_progress.setVisibility(View.VISIBLE);
-        lnr_progress.setAlpha(1.0f);
+        progressLayout.setVisibility(View.VISIBLE);
+        progressLayout.setAlpha(1.0f);
         /* Fade out the progress view after three seconds. */
         new Handler().postDelayed(new Runnable(){
             public void run(){
                 // The 200 ms fade starts at 3000 ms and ends at 3200 ms, when the second handler
                 // fires.
-                lnr_progress.animate().alpha(0f).setDuration(200);
+                progressLayout.animate().alpha(0f).setDuration(200);
             }
         }, 3000);
 

@@ -27,10 +27,10 @@ public class Receiver extends BroadcastReceiver {
             if (AppState.isPlaying) {
                 PlayerActivity.playButton.setImageResource(R.drawable.btn_play);
                 PlayerService.exoPlayer.a(0L);
-                Intent stopintent  =new Intent(context, PlayerService.class);
+                Intent stopIntent = new Intent(context, PlayerService.class);
                 // The stop itself goes through PlayerService via this action string.
-                stopintent.setAction("action.ACTION_STOP");
-                context.startService(stopintent);
+                stopIntent.setAction("action.ACTION_STOP");
+                context.startService(stopIntent);
             }
             Toast.makeText(context, "لقد تم إيقاف التطبيق", Toast.LENGTH_SHORT).show();
         }

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.pelnotor.almuaiqly.util.AppState;
 
-class PlayClickListener2 implements View.OnClickListener {
+class SleepTimerClickListener implements View.OnClickListener {
     final PlayerActivity activity;
 
-    PlayClickListener2(PlayerActivity activity) {
+    SleepTimerClickListener(PlayerActivity activity) {
         this.activity = activity;
     }
 

@@ -7,19 +7,19 @@ import com.pelnotor.almuaiqly.util.AppState;
 /**
  * Continues the sleep timer countdown, or shows the stopped state once the timer is off.
  */
-class PlaybackRestoreRunnable implements Runnable {
+class CountdownRunnable implements Runnable {
 
     final PlayerActivity playerActivity;
     final long startTime;
     /**
-     * Passed to startCountdown as its second argument, like milis in AlarmSetListener.
+     * The timer's length, passed back to startCountdown like millis in AlarmSetListener.
      */
-    final int position;
+    final int millis;
 
-    PlaybackRestoreRunnable(PlayerActivity playerActivity, long startTime, int position){
+    CountdownRunnable(PlayerActivity playerActivity, long startTime, int millis){
         this.playerActivity = playerActivity;
         this.startTime = startTime;
-        this.position = position;
+        this.millis = millis;
     }
 
 
@@ -28,7 +28,7 @@ class PlaybackRestoreRunnable implements Runnable {
         // AlarmCancelListener clears this flag. When it is false, the timer view hides and the
         // stop view shows.
         if ( AppState.sleepTimerActive ) {
-            playerActivity.startCountdown(startTime, position);
+            playerActivity.startCountdown(startTime, millis);
         }else {
             PlayerActivity.stopTimerView.setVisibility(View.VISIBLE);
             PlayerActivity.timerView.setVisibility(View.GONE);
