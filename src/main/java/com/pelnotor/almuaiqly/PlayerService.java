@@ -353,7 +353,7 @@ public class PlayerService extends IntentService implements c.a.b.a.y.a_2 {
     private void playAfterTrackEnd(){
         if (!PlayerActivity.isShuffling) {
             if (PlayerActivity.isRepeating) {
-                trackIndex = new Random().nextInt((playlist.size() - 1 - 0) + 1) + 0;
+                trackIndex = new Random().nextInt(playlist.size());
                 playTrack(trackIndex);
             } else {
                 playNext();
@@ -550,7 +550,7 @@ public class PlayerService extends IntentService implements c.a.b.a.y.a_2 {
             playAfterTrackEnd();
         }
         // 3: ready to play
-        if(playbackState == 3 && playWhenReady == true){
+        if(playbackState == 3 && playWhenReady){
             // Only the first ready state after playTrack updates the activity and builds or
             // refreshes the notification. Later ready states only resync play/pause.
             if(startPending){

@@ -58,13 +58,13 @@ public class RobotoTextView extends androidx.appcompat.widget.M {
     }
 
     private void applyAttributes(AttributeSet attrs) {
-        // Default used when there are no attributes or attribute index 0 is unset.
+        // Default used when there are no attributes or robotoTypeface is unset.
         int typefaceValue = 13;
         if (attrs != null) {
             // Read the typeface value from the custom attributes
             TypedArray attributesArray = getContext().obtainStyledAttributes(
                     attrs, R.styleable.RobotoTextView);
-            typefaceValue = attributesArray.getInt(0, 13);
+            typefaceValue = attributesArray.getInt(R.styleable.RobotoTextView_robotoTypeface, 13);
             // The TypedArray must be recycled after reading.
             attributesArray.recycle();
         }

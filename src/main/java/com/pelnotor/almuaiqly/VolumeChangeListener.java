@@ -1,9 +1,10 @@
 package com.pelnotor.almuaiqly;
 
+import android.media.AudioManager;
 import android.widget.SeekBar;
 
 /**
- * Applies every seek bar change straight to the media stream (AudioManager stream 3), using the
+ * Applies every seek bar change straight to the media stream (AudioManager.STREAM_MUSIC), using the
  * progress as the volume index.
  */
 class VolumeChangeListener implements SeekBar.OnSeekBarChangeListener
@@ -15,7 +16,7 @@ class VolumeChangeListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Flags are 0, so no system volume panel or sound appears while dragging.
-        activity.audioManager.setStreamVolume(3, seekBar.getProgress(), 0);
+        activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, seekBar.getProgress(), 0);
     }
 
     @Override
