@@ -17,7 +17,7 @@ public class PlayList extends Activity {
 
         com.google.android.gms.ads.l.a(this, new PlayListAdListener(this));
 
-        ListView listView = (ListView) findViewById(R.id.playlist);
+        ListView listView = findViewById(R.id.playlist);
         listView.setAdapter(new ArrayAdapter<String>(this, R.layout.playlist_item,
                 getIntent().getStringArrayListExtra("conString")));
         listView.setOnItemClickListener(new PlayListItemClickListener(this));

@@ -52,15 +52,15 @@ public class PlayerActivity extends Activity {
         handler = new Handler();
         progressUpdater = new ProgressUpdater(this);
 
-        playButton = (ImageButton) findViewById(R.id.btnPlay);
-        shuffleButton = (ImageButton) findViewById(R.id.btnShuffle);
-        repeatButton = (ImageButton) findViewById(R.id.btnRepeat);
-        songProgressBar = (SeekBar) findViewById(R.id.songProgressBar);
-        currentDurationLabel = (TextView) findViewById(R.id.currentDurationLabel);
-        totalDurationLabel = (TextView) findViewById(R.id.totalDurationLabel);
-        songTitle = (TextView) findViewById(R.id.songTitle);
-        timerView = (TextView) findViewById(R.id.timerView);
-        stopTimerView = (TextView) findViewById(R.id.stopTimerView);
+        playButton = findViewById(R.id.btnPlay);
+        shuffleButton = findViewById(R.id.btnShuffle);
+        repeatButton = findViewById(R.id.btnRepeat);
+        songProgressBar = findViewById(R.id.songProgressBar);
+        currentDurationLabel = findViewById(R.id.currentDurationLabel);
+        totalDurationLabel = findViewById(R.id.totalDurationLabel);
+        songTitle = findViewById(R.id.songTitle);
+        timerView = findViewById(R.id.timerView);
+        stopTimerView = findViewById(R.id.stopTimerView);
 
         interstitialAd = new com.google.android.gms.ads.j(this);
         interstitialAd.a(getString(R.string.id_interstitial));
@@ -75,7 +75,7 @@ public class PlayerActivity extends Activity {
         findViewById(R.id.btnAbout).setOnClickListener(new AboutClickListener(this));
         findViewById(R.id.btnTimer).setOnClickListener(new SleepTimerClickListener(this));
 
-        SeekBar volumeBar = (SeekBar) findViewById(R.id.volumeBar);
+        SeekBar volumeBar = findViewById(R.id.volumeBar);
         volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         volumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         volumeBar.setOnSeekBarChangeListener(new VolumeChangeListener(this));
@@ -163,10 +163,10 @@ public class PlayerActivity extends Activity {
     void showTimerDialog() {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_timer);
-        NumberPicker hourPicker = (NumberPicker) dialog.findViewById(R.id.hourPicker);
+        NumberPicker hourPicker = dialog.findViewById(R.id.hourPicker);
         hourPicker.setMinValue(0);
         hourPicker.setMaxValue(23);
-        NumberPicker minutePicker = (NumberPicker) dialog.findViewById(R.id.minutePicker);
+        NumberPicker minutePicker = dialog.findViewById(R.id.minutePicker);
         minutePicker.setMinValue(0);
         minutePicker.setMaxValue(59);
         dialog.findViewById(R.id.btnSetTimer).setOnClickListener(new AlarmSetListener(this, hourPicker, minutePicker, dialog));

@@ -22,7 +22,7 @@ class ProgressUpdater implements Runnable {
             // The seek bar counts whole seconds: 215400 ms gives a max of 215.
             playerActivity.songProgressBar.setMax((int) totalDuration / 1000 );
             long currentDuration = PlayerService.exoPlayer.getCurrentPosition();
-            int progress = (int)((int)currentDuration/1000);
+            int progress = (int)currentDuration/1000;
             // Updating progress bar
             playerActivity.songProgressBar.setProgress(progress);
 

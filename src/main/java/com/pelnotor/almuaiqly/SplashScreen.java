@@ -16,7 +16,7 @@ public class SplashScreen extends Activity{
     com.google.android.gms.ads.j interstitialAd;
 
     private void startTimedSplash() {
-        LinearLayout progressLayout = (LinearLayout) findViewById(R.id.lyt_progress);
+        LinearLayout progressLayout = findViewById(R.id.lyt_progress);
 
         progressLayout.setVisibility(View.VISIBLE);
         progressLayout.setAlpha(1.0f);
