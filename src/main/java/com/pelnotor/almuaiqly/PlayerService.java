@@ -17,9 +17,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
 import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.telephony.TelephonyManager;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
 import androidx.media.session.MediaButtonReceiver;
 
 import c.a.b.a.e.h_2;
@@ -46,7 +48,7 @@ public class PlayerService extends IntentService implements c.a.b.a.y.a_2 {
     public static ArrayList<String> playlist;
 
     NotificationManager notificationManager;
-    androidx.core.app.k.c_2 notificationBuilder;
+    NotificationCompat.Builder notificationBuilder;
     RemoteViews notificationViews;
 
     AudioManager audioManager;
@@ -193,17 +195,17 @@ public class PlayerService extends IntentService implements c.a.b.a.y.a_2 {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
 
-                notificationBuilder.b_4.remove(1);
+                notificationBuilder.mActions.remove(1);
 
                 Intent pauseIntent = new Intent(this, PlayerService.class);
                 pauseIntent.setAction("action.ACTION_TOGGLE");
                 PendingIntent pausePendingIntent = PendingIntent.getService(this, 0, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 if (isPlaying) {
-                    notificationBuilder.b_4.add(1, new androidx.core.app.k.a_2(R.drawable.ic_pause_white_24dp, "Pause", pausePendingIntent));
+                    notificationBuilder.mActions.add(1, new NotificationCompat.Action(R.drawable.ic_pause_white_24dp, "Pause", pausePendingIntent));
                     ((PlayerActivity) AppState.context).updatePlayButton(true);
                 } else {
-                    notificationBuilder.b_4.add(1, new androidx.core.app.k.a_2(R.drawable.ic_play_arrow_white_24dp, "Play", pausePendingIntent));
+                    notificationBuilder.mActions.add(1, new NotificationCompat.Action(R.drawable.ic_play_arrow_white_24dp, "Play", pausePendingIntent));
                     ((PlayerActivity) AppState.context).updatePlayButton(false);
                 }
             } else {
@@ -217,7 +219,7 @@ public class PlayerService extends IntentService implements c.a.b.a.y.a_2 {
             }
             // Uses the same id 101 as startForeground, so this replaces the foreground
             // notification instead of adding a second one.
-            notificationManager.notify(101, notificationBuilder.a());
+            notificationManager.notify(101, notificationBuilder.build());
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -265,18 +267,15 @@ public class PlayerService extends IntentService implements c.a.b.a.y.a_2 {
         String id = getString(R.string.app_name);
 
 
-        androidx.core.app.k.c_2 builder = new androidx.core.app.k.c_2(this);
-        builder.a(BitmapFactory.decodeResource(getResources(), R.drawable.khalid));
-        builder.c(AppState.appTitle);
-        builder.a(Color.WHITE);
-        builder.a(contentIntent);
-        builder.b(R.drawable.ic_notification);
-        builder.d(playlist.get(trackIndex));
-        builder.a(id);
-        builder.a(true);
-
-
-        notificationBuilder = builder;
+        notificationBuilder = new NotificationCompat.Builder(this);
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.khalid));
+        notificationBuilder.setContentTitle(AppState.appTitle);
+        notificationBuilder.setColor(Color.WHITE);
+        notificationBuilder.setContentIntent(contentIntent);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+        notificationBuilder.setTicker(playlist.get(trackIndex));
+        notificationBuilder.setChannelId(id);
+        notificationBuilder.setOngoing(true);
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -291,24 +290,24 @@ public class PlayerService extends IntentService implements c.a.b.a.y.a_2 {
 
 
             MediaSessionCompat mediaSessionCompat = new MediaSessionCompat(getApplicationContext(), getString(R.string.app_name));
-            mediaSessionCompat.a(3);
+            mediaSessionCompat.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
 
 
             // This order fixes the action indexes: 0 Previous, 1 Pause, 2 Next, 3 Close.
             // updatePlayPauseState relies on index 1.
-            notificationBuilder.a(new androidx.core.app.k.a_2(R.drawable.ic_skip_previous_black_24dp, "Prvious", pendingPreviousIntent));
-            notificationBuilder.a(new androidx.core.app.k.a_2(R.drawable.ic_pause_white_24dp, "Pause", togglePlayPausePending));
-            notificationBuilder.a(new androidx.core.app.k.a_2(R.drawable.ic_skip_next_black_24dp, "Next", pendingNextIntent));
-            notificationBuilder.a(new androidx.core.app.k.a_2(R.drawable.ic_close_white_24dp, "Close", pendingStopIntent));
+            notificationBuilder.addAction(new NotificationCompat.Action(R.drawable.ic_skip_previous_black_24dp, "Prvious", pendingPreviousIntent));
+            notificationBuilder.addAction(new NotificationCompat.Action(R.drawable.ic_pause_white_24dp, "Pause", togglePlayPausePending));
+            notificationBuilder.addAction(new NotificationCompat.Action(R.drawable.ic_skip_next_black_24dp, "Next", pendingNextIntent));
+            notificationBuilder.addAction(new NotificationCompat.Action(R.drawable.ic_close_white_24dp, "Close", pendingStopIntent));
 
-            notificationBuilder.a(new androidx.media.a.a_2()
-                .a(mediaSessionCompat.a())
-                    .a(true)
-                .a(new int[]{1, 3})
-                .a(MediaButtonReceiver.a(getApplicationContext(), 1L)));
+            notificationBuilder.setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
+                .setMediaSession(mediaSessionCompat.getSessionToken())
+                    .setShowCancelButton(true)
+                .setShowActionsInCompactView(new int[]{1, 3})
+                .setCancelButtonIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(getApplicationContext(), PlaybackStateCompat.ACTION_STOP)));
 
-            notificationBuilder.c(AppState.appTitle);
-            notificationBuilder.b(playlist.get(trackIndex));
+            notificationBuilder.setContentTitle(AppState.appTitle);
+            notificationBuilder.setContentText(playlist.get(trackIndex));
 
         }
         else {
@@ -324,11 +323,11 @@ public class PlayerService extends IntentService implements c.a.b.a.y.a_2 {
             notificationViews.setTextViewText(R.id.status_bar_artist_name, AppState.appTitle);
 
 
-            notificationBuilder.b(notificationViews);
-            notificationBuilder.a(notificationViews);
+            notificationBuilder.setCustomBigContentView(notificationViews);
+            notificationBuilder.setContent(notificationViews);
         }
         // The id 101 here must match the one used by notify in updatePlayPauseState.
-        startForeground(101, notificationBuilder.a());
+        startForeground(101, notificationBuilder.build());
         refreshNotification();
 
     }
@@ -399,8 +398,8 @@ public class PlayerService extends IntentService implements c.a.b.a.y.a_2 {
     private void refreshNotification() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationBuilder.c(AppState.appTitle);
-            notificationBuilder.b(playlist.get(trackIndex));
+            notificationBuilder.setContentTitle(AppState.appTitle);
+            notificationBuilder.setContentText(playlist.get(trackIndex));
         } else {
             notificationViews.setTextViewText(R.id.status_bar_track_name, playlist.get(trackIndex));
             notificationViews.setTextViewText(R.id.status_bar_artist_name, AppState.appTitle);

@@ -5,10 +5,12 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
 /**
  * Every instance uses the same DroidKufi Bold face, whatever robotoTypeface value is given.
  */
-public class RobotoTextView extends androidx.appcompat.widget.M {
+public class RobotoTextView extends AppCompatTextView {
 
     public RobotoTextView(Context context) {
         super(context);

@@ -13,6 +13,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
+
+import androidx.media.session.MediaButtonReceiver;
 
 import com.pelnotor.almuaiqly.util.AppState;
 
@@ -178,5 +181,13 @@ public class PlayerServiceTest {
         Host.send(service, "action.ACTION_STOP");
         assertNull(PlayerService.exoPlayer);
         assertTrue(AppState.resumable);
+    }
+
+    @Test
+    public void aMediaKeyIsHandedToTheService() {
+        Intent key = new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_STOP));
+        new MediaButtonReceiver().onReceive(Host.app(), key);
+        assertEquals(Intent.ACTION_MEDIA_BUTTON, Host.nextServiceAction());
     }
 }
