@@ -25,9 +25,9 @@ public class PlayerActivity extends Activity {
 
     public static ImageButton playButton;
     // Repeat the current surah (RepeatClickListener).
-    public static boolean isShuffling;
-    // Play the surahs in random order (ShuffleClickListener).
     public static boolean isRepeating;
+    // Play the surahs in random order (ShuffleClickListener).
+    public static boolean isShuffling;
     // The sleep timer's countdown, and the view shown while no timer runs.
     public static TextView timerView;
     public static TextView stopTimerView;

@@ -350,8 +350,8 @@ public class PlayerService extends IntentService implements c.a.b.a.y.a_2 {
     }
 
     private void playAfterTrackEnd(){
-        if (!PlayerActivity.isShuffling) {
-            if (PlayerActivity.isRepeating) {
+        if (!PlayerActivity.isRepeating) {
+            if (PlayerActivity.isShuffling) {
                 trackIndex = new Random().nextInt(playlist.size());
                 playTrack(trackIndex);
             } else {

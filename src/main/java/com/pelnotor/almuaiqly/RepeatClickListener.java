@@ -15,16 +15,16 @@ class RepeatClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppState.clickCount++;
-        // This button toggles isShuffling, and turning it on clears isRepeating, so at most one of
+        // This button toggles isRepeating, and turning it on clears isShuffling, so at most one of
         // the two modes is active.
-        if (PlayerActivity.isShuffling) {
-            PlayerActivity.isShuffling =  false;
+        if (PlayerActivity.isRepeating) {
+            PlayerActivity.isRepeating =  false;
             Toast.makeText(activity.getApplicationContext(), "إيقاف تكرار السورة الحالية ", Toast.LENGTH_SHORT).show();
             activity.repeatButton.setImageResource(R.drawable.btn_repeat);
         } else {
-            PlayerActivity.isShuffling =  true;
+            PlayerActivity.isRepeating =  true;
             Toast.makeText(activity.getApplicationContext(), "تكرار السورة الحالية مفعل", Toast.LENGTH_SHORT).show();
-            PlayerActivity.isRepeating = false;
+            PlayerActivity.isShuffling = false;
             activity.repeatButton.setImageResource(R.drawable.btn_repeat_focused);
             activity.shuffleButton.setImageResource(R.drawable.btn_shuffle);
         }

@@ -15,16 +15,16 @@ class ShuffleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppState.clickCount++;
-        // This button toggles isRepeating, and turning it on clears isShuffling and resets the
+        // This button toggles isShuffling, and turning it on clears isRepeating and resets the
         // repeat icon, so at most one of the two modes is active.
-        if (PlayerActivity.isRepeating) {
-            PlayerActivity.isRepeating = false;
+        if (PlayerActivity.isShuffling) {
+            PlayerActivity.isShuffling = false;
             Toast.makeText(activity.getApplicationContext(), "إيقاف قراءة السور بترتيب عشوائي", Toast.LENGTH_SHORT).show();
             activity.shuffleButton.setImageResource(R.drawable.btn_shuffle);
         } else {
-            PlayerActivity.isRepeating = true;
+            PlayerActivity.isShuffling = true;
             Toast.makeText(activity.getApplicationContext(), "قراءة السور بترتيب عشوائي مفعل", Toast.LENGTH_SHORT).show();
-            PlayerActivity.isShuffling = false;
+            PlayerActivity.isRepeating = false;
             activity.shuffleButton.setImageResource(R.drawable.btn_shuffle_focused);
             activity.repeatButton.setImageResource(R.drawable.btn_repeat);
         }

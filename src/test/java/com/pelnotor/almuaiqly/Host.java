@@ -32,8 +32,8 @@ final class Host {
         AppState.isPlaying = false;
         AppState.sleepTimerActive = false;
         AppState.resumable = true;
-        PlayerActivity.isShuffling = false;
         PlayerActivity.isRepeating = false;
+        PlayerActivity.isShuffling = false;
         PlayerService.exoPlayer = null;
         PlayerService.trackIndex = 0;
         PlayerService.playlist = null;

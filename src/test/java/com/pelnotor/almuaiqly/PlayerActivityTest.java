@@ -54,17 +54,17 @@ public class PlayerActivityTest {
     public void shuffleAndRepeatToggleAndExcludeEachOther() {
         PlayerActivity activity = Host.openPlayer();
         activity.shuffleButton.performClick();
-        assertTrue(PlayerActivity.isRepeating);
+        assertTrue(PlayerActivity.isShuffling);
         assertEquals(R.drawable.btn_shuffle_focused, Host.imageOf(activity.shuffleButton));
 
         activity.repeatButton.performClick();
-        assertTrue(PlayerActivity.isShuffling);
-        assertFalse(PlayerActivity.isRepeating);
+        assertTrue(PlayerActivity.isRepeating);
+        assertFalse(PlayerActivity.isShuffling);
         assertEquals(R.drawable.btn_repeat_focused, Host.imageOf(activity.repeatButton));
         assertEquals(R.drawable.btn_shuffle, Host.imageOf(activity.shuffleButton));
 
         activity.repeatButton.performClick();
-        assertFalse(PlayerActivity.isShuffling);
+        assertFalse(PlayerActivity.isRepeating);
         assertEquals(R.drawable.btn_repeat, Host.imageOf(activity.repeatButton));
     }
 

@@ -120,12 +120,12 @@ public class PlayerServiceTest {
         Host.idle(3200);
         assertEquals(6, PlayerService.trackIndex);
 
-        PlayerActivity.isShuffling = true;
+        PlayerActivity.isRepeating = true;
         Host.idle(3200);
         assertEquals(6, PlayerService.trackIndex);
 
-        PlayerActivity.isShuffling = false;
-        PlayerActivity.isRepeating = true;
+        PlayerActivity.isRepeating = false;
+        PlayerActivity.isShuffling = true;
         java.util.Set<Integer> played = new java.util.HashSet<Integer>();
         for (int i = 0; i < 5; i++) {
             Host.idle(3200);
