@@ -80,7 +80,7 @@ public class PlayerService extends IntentService implements c.a.b.a.y.a_2 {
 
 
     //When Phone Ringing or Incoming Call
-    BroadcastReceiver localReceiver = new BroadcastReceiver() {
+    BroadcastReceiver phoneStateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if( intent.getAction().equals( TelephonyManager.ACTION_PHONE_STATE_CHANGED ) )
@@ -174,7 +174,7 @@ public class PlayerService extends IntentService implements c.a.b.a.y.a_2 {
             try {
                 audioManager.abandonAudioFocus(audioFocusListener);
                 audioManager.unregisterMediaButtonEventReceiver(mediaButtonReceiver);
-                unregisterReceiver(localReceiver);
+                unregisterReceiver(phoneStateReceiver);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
@@ -285,8 +285,8 @@ public class PlayerService extends IntentService implements c.a.b.a.y.a_2 {
             int importance = NotificationManager.IMPORTANCE_LOW;
             // The channel id and name are both the app name. Creating a channel that already
             // exists again does not create a duplicate.
-            NotificationChannel mChannel = new NotificationChannel(id, name, importance);
-            notificationManager.createNotificationChannel(mChannel);
+            NotificationChannel channel = new NotificationChannel(id, name, importance);
+            notificationManager.createNotificationChannel(channel);
 
 
             MediaSessionCompat mediaSessionCompat = new MediaSessionCompat(getApplicationContext(), getString(R.string.app_name));
@@ -377,17 +377,17 @@ public class PlayerService extends IntentService implements c.a.b.a.y.a_2 {
 
     // Pauses or resumes the Player
     final void togglePlayback() {
-        Boolean flag;
+        Boolean resumed;
         if (exoPlayer.c()) {
-            flag = false;
+            resumed = false;
             exoPlayer.b(false);
         } else {
-            flag = true;
+            resumed = true;
             exoPlayer.b(true);
         }
 
         // Records the requested state: true after resuming, false after pausing.
-        AppState.initialized = flag;
+        AppState.initialized = resumed;
         updatePlayPauseState(exoPlayer.c());
     }
 
@@ -423,14 +423,14 @@ public class PlayerService extends IntentService implements c.a.b.a.y.a_2 {
         audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         mediaButtonReceiver = new ComponentName(getPackageName(), MediaButtonReceiver.class.getName());
         audioManager.registerMediaButtonEventReceiver(mediaButtonReceiver);
-        registerReceiver(localReceiver, new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        registerReceiver(phoneStateReceiver, new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
 
         // Create a default TrackSelector
         bandwidthMeter = new c.a.b.a.k.l();
         c.a.b.a.j.a_2.a_3 videoTrackSelectionFactory = new c.a.b.a.j.a_2.a_3(bandwidthMeter);
 
 
-        c.a.b.a.j.d_2 mTrackSelector = new c.a.b.a.j.d_2(videoTrackSelectionFactory);
+        c.a.b.a.j.d_2 trackSelector = new c.a.b.a.j.d_2(videoTrackSelectionFactory);
 
         dataSourceFactory =
                 new c.a.b.a.k.n(
@@ -440,7 +440,7 @@ public class PlayerService extends IntentService implements c.a.b.a.y.a_2 {
         analyticsListener = new c.a.b.a.e.c_2();
 
         // Create the player
-        exoPlayer = c.a.b.a.h_2.a(getApplicationContext(), mTrackSelector);
+        exoPlayer = c.a.b.a.h_2.a(getApplicationContext(), trackSelector);
 
         exoPlayer.a(this);
 
